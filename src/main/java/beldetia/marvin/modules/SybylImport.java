@@ -88,7 +88,7 @@ public class SybylImport implements MolImportIface {
                     throw new IOException(line_no + ": unknown atom type \"" + sybyl + "\"");
                 }
                 MolAtom atom = mol.reuseAtom(atno, n);
-                atom.setMassnoIfKnown(sybyl);
+                atom.setForSpecIsotopeSymbol(sybyl);
                 atom.setXYZ(x, y, z);
             }
             if (z2) {

@@ -1,0 +1,7 @@
+package beldetia.struc;
+
+/**
+ * The properties of a record; a Sybyl record has none.
+ */
+public class MPropertyContainer {
+}
