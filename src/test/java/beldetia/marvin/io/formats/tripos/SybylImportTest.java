@@ -30,7 +30,7 @@ public class SybylImportTest {
         assertEquals(6, mol.getAtomCount());
         assertEquals(5, mol.getBondCount());
         assertTrue(mol.getAtom(0).hasValenceError());
-        assertFalse(mol.getAtom(2).hasValenceError());
+        assertFalse(mol.getAtom(5).hasValenceError());
         assertEquals(1, mol.getAtom(1).getAtno());
         assertEquals(2, mol.getAtom(1).getMassno());
         assertEquals(4, mol.getBond(4).getType());
