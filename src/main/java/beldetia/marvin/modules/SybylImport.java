@@ -51,7 +51,7 @@ public class SybylImport implements MolImportIface {
             mol.clearForImport("sybyl");
             mol.setName(line.substring(8, 28).trim());
 
-            boolean z2 = true;
+            boolean allAtOrigin = true;
             for (n = 0; n < na; n++) {
                 pos = 0;
                 line = in.readLine();
@@ -59,20 +59,20 @@ public class SybylImport implements MolImportIface {
                 if (line == null || line.length() < 36) {
                     throw new IOException(line_no + ": atom " + "line too short");
                 }
-                boolean z1 = false;
+                boolean atOrigin = false;
                 int atype = Integer.parseInt(line.substring(4, 8).trim());
                 double x = Double.valueOf(line.substring(8, 17)).doubleValue();
                 double y = Double.valueOf(line.substring(17, 26)).doubleValue();
                 double z = Double.valueOf(line.substring(26, 35)).doubleValue();
                 if ((x > -0.00005) && (x < 0.00005) && (y > -0.00005) && (y < 0.00005)) {
-                    z1 = true;
+                    atOrigin = true;
                 }
                 if ((z < -0.00005) || (z > 0.00005)) {
                     mol.setDim(3);
-                    z1 = false;
+                    atOrigin = false;
                 }
-                if (z2 && (!z1)) {
-                    z2 = false;
+                if (allAtOrigin && (!atOrigin)) {
+                    allAtOrigin = false;
                 }
 
                 String sybyl = line.substring(35);
@@ -91,7 +91,7 @@ public class SybylImport implements MolImportIface {
                 atom.setForSpecIsotopeSymbol(sybyl);
                 atom.setXYZ(x, y, z);
             }
-            if (z2) {
+            if (allAtOrigin) {
                 mol.setDim(0);
             }
             pos = 0;

@@ -32,7 +32,7 @@ public class SybylImport extends MolImportModule {
     }
 
     public boolean readMol(Molecule mol) throws IOException {
-        boolean isPlanar = true;
+        boolean allAtOrigin = true;
         int num; //number of atoms
         int ln = 1;
         MolInputStream in = input;
@@ -52,13 +52,13 @@ public class SybylImport extends MolImportModule {
                 double x = Double.valueOf(line.substring(8,17)).doubleValue();
                 double y = Double.valueOf(line.substring(17,26)).doubleValue();
                 double z = Double.valueOf(line.substring(26,35)).doubleValue();
-                boolean isZ = (x > -50E-6) && (x < 50E-6) && (y > -50E-6) &&
+                boolean atOrigin = (x > -50E-6) && (x < 50E-6) && (y > -50E-6) &&
                               (y < 50E-6);
                 if (z < -50E-6 || z > 50E-6) {
                     mol.setDim(3);
-                    isZ = false;
+                    atOrigin = false;
                 }
-                if (isPlanar && !isZ) isPlanar = false;
+                if (allAtOrigin && !atOrigin) allAtOrigin = false;
                 String isotsyb;
                 int atomicno = 0;
                 if (at >= 0 && at < atypes.length) atomicno = atypes[at];
@@ -71,7 +71,7 @@ public class SybylImport extends MolImportModule {
                 atom.setForSpecIsotopeSymbol(isotsyb);
                 atom.setXYZ(x,y,z);
             }
-            if (isPlanar) mol.setDim(0);
+            if (allAtOrigin) mol.setDim(0);
             pos = 0;
             ln++;
             if ((line=in.readLine()) == null || line.length() < 4)
