@@ -152,17 +152,16 @@ public class SybylImport implements MolImportIface {
     }
 
     private int readField(int len) {
-        String s = line;
         int fpos = pos;
 
-        if (s.length() < fpos + len) {
+        if (line.length() < fpos + len) {
             return 0;
         }
-        while (s.charAt(fpos) == ' ') {
+        while (line.charAt(fpos) == ' ') {
             fpos++;
             len--;
         }
         pos = fpos + len;
-        return Integer.parseInt(s.substring(fpos, pos));
+        return Integer.parseInt(line.substring(fpos, pos));
     }
 }

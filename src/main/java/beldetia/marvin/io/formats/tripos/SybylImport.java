@@ -126,13 +126,11 @@ public class SybylImport extends MolImportModule {
 
     // Reads a fixed-width integer field from the current position of the line,
     // skipping leading spaces; returns 0 if the line is too short.
-    private int readField(int fn) {
+    private int readField(int len) {
         int p = pos;
-        if (line.length() < p+fn) return 0;
-        String f = line;
-        while (f.charAt(p) == ' ') { p++; fn--; }
-        int z = Integer.parseInt(f.substring(p,pos=p+fn));
-        return z;
+        if (line.length() < p+len) return 0;
+        while (line.charAt(p) == ' ') { p++; len--; }
+        return Integer.parseInt(line.substring(p,pos=p+len));
     }
 
 }

@@ -100,8 +100,7 @@ public class SybylRecordReader extends AbstractMRecordReader {
     private int parseField(String line, int len) {
         int p = 0;
         if (line.length() < p+len) return 0;
-        String f = line;
-        while (f.charAt(p) == ' ') { p++; len--;}
-        return Integer.parseInt(f.substring(p,p+len)); 
+        while (line.charAt(p) == ' ') { p++; len--;}
+        return Integer.parseInt(line.substring(p,p+len)); 
     }
 }
