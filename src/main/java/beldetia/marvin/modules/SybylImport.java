@@ -57,7 +57,7 @@ public class SybylImport implements MolImportIface {
                 line = in.readLine();
                 line_no++;
                 if (line == null || line.length() < 36) {
-                    throw new IOException(line_no + ": atom " + "line too short");
+                    throw new IOException(line_no + ": atom line too short");
                 }
                 boolean atOrigin = false;
                 int atype = Integer.parseInt(line.substring(4, 8).trim());
@@ -107,7 +107,7 @@ public class SybylImport implements MolImportIface {
                 pos = 0;
                 line = in.readLine();
                 if (line == null || line.length() < 25) {
-                    throw new IOException(line_no + ": bond " + "line too short");
+                    throw new IOException(line_no + ": bond line too short");
                 }
                 readField(4);
                 int from = readField(4) - 1;

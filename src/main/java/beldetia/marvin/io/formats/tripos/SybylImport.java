@@ -47,7 +47,7 @@ public class SybylImport extends MolImportModule {
                 pos = 0;
                 ln++;
                 if ((line=in.readLine()) == null || line.length() < 36)
-                    throw new MolFormatException(ln+": atom "+"line too short");
+                    throw new MolFormatException(ln+": atom line too short");
                 int at = Integer.parseInt(line.substring(4,8).trim());
                 double x = Double.valueOf(line.substring(8,17)).doubleValue();
                 double y = Double.valueOf(line.substring(17,26)).doubleValue();
@@ -81,7 +81,7 @@ public class SybylImport extends MolImportModule {
                 ln++;
                 pos = 0;
                 if ((line=in.readLine()) == null || line.length() < 25)
-                    throw new MolFormatException(ln+": bond "+"line too short");
+                    throw new MolFormatException(ln+": bond line too short");
                 readField(4);
                 int bfrom = readField(4)-1;
                 int bto = readField(4)-1;
