@@ -18,13 +18,13 @@ public class SybylImport extends MolImportModule {
     private int      pos;
     private MolInputStream input;
 
-    private static int[] atypes = new int[35]; 
+    private static int[] sybylAtomicNumbers = new int[35];
     static {
         final String TYPES = "0 6 6 6 6 7 7 7 8 8 16 7 15 1 35 17 9 53 16 7"+
             " 0 11 19 20 3 13 0 14 7 16 16 7 6 6 6 ";
         StringTokenizer st = new StringTokenizer(TYPES);
         for (int i=0; st.hasMoreElements(); i++)
-            atypes[i] = Integer.parseInt(st.nextToken());
+            sybylAtomicNumbers[i] = Integer.parseInt(st.nextToken());
     }
 
     public void initMolImport(MolInputStream in) throws IOException {
@@ -61,7 +61,7 @@ public class SybylImport extends MolImportModule {
                 if (allAtOrigin && !atOrigin) allAtOrigin = false;
                 String isotsyb;
                 int atomicno = 0;
-                if (at >= 0 && at < atypes.length) atomicno = atypes[at];
+                if (at >= 0 && at < sybylAtomicNumbers.length) atomicno = sybylAtomicNumbers[at];
                 isotsyb = line.substring(35);
                 if (atomicno == 0) atomicno = MolAtom.numOf(isotsyb);
                 if (atomicno==0)
