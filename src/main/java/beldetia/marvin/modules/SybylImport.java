@@ -130,8 +130,7 @@ public class SybylImport implements MolImportIface {
             if (line == null || line.length() < 4) {
                 throw new IOException(line_no + ": line too short");
             }
-            n = readField(4);
-            if (n != 0) {
+            if (readField(4) != 0) {
                 throw new IOException(line_no + ": wrong last line");
             }
             mol.endReuse(na);
