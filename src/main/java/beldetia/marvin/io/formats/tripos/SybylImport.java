@@ -53,7 +53,7 @@ public class SybylImport extends MolImportModule {
                 double y = Double.valueOf(line.substring(17,26)).doubleValue();
                 double z = Double.valueOf(line.substring(26,35)).doubleValue();
                 boolean atOrigin = (x > -50E-6) && (x < 50E-6) && (y > -50E-6) &&
-                              (y < 50E-6);
+                                   (y < 50E-6);
                 if (z < -50E-6 || z > 50E-6) {
                     mol.setDim(3);
                     atOrigin = false;
